@@ -58,6 +58,7 @@ public class PeersTest {
         Host.show(activity, text, -2, -2);
         assertEquals("Hello", text.getText().toString());
         assertTrue(text.getWidth() > 0 && text.getHeight() > 0);
+        assertTrue(TypeManager.getObject(text) instanceof TaltaLin.Widgets.Droid.NMTextView);
     }
 
     @Test
