@@ -15,14 +15,14 @@ import mono.android.TypeManager;
 public class NMFixedAspectRatioFrameLayout extends FrameLayout implements IGCUserPeer {
     /**
      * Each entry is native method name, JNI signature and managed handler, ended by a newline. It
-     * must match the string registered below and the native methods declared here.
+     * must match the native methods declared here.
      */
     public static final String __md_methods = "n_onMeasure:(II)V:GetOnMeasure_IIHandler\n";
     private ArrayList refList;
 
     static {
         mono.android.Runtime.register("TaltaLin.Widgets.Droid.NMFixedAspectRatioFrameLayout, TaltaLin.Widgets.Droid",
-                NMFixedAspectRatioFrameLayout.class, "n_onMeasure:(II)V:GetOnMeasure_IIHandler\n");
+                NMFixedAspectRatioFrameLayout.class, __md_methods);
     }
 
     public NMFixedAspectRatioFrameLayout(Context context) {

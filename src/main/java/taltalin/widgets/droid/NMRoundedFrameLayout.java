@@ -16,15 +16,14 @@ import mono.android.TypeManager;
  */
 public class NMRoundedFrameLayout extends FrameLayout implements IGCUserPeer {
     /**
-     * Same entry format as the string registered below, and the two copies must stay identical.
+     * Same entry format as in NMFixedAspectRatioFrameLayout; this string is what gets registered.
      */
     public static final String __md_methods = "n_dispatchDraw:(Landroid/graphics/Canvas;)V:GetDispatchDraw_Landroid_graphics_Canvas_Handler\n";
     private ArrayList refList;
 
     static {
         mono.android.Runtime.register("TaltaLin.Widgets.Droid.NMRoundedFrameLayout, TaltaLin.Widgets.Droid",
-                NMRoundedFrameLayout.class,
-                "n_dispatchDraw:(Landroid/graphics/Canvas;)V:GetDispatchDraw_Landroid_graphics_Canvas_Handler\n");
+                NMRoundedFrameLayout.class, __md_methods);
     }
 
     public NMRoundedFrameLayout(Context context) {

@@ -21,7 +21,7 @@ public class NMTextView extends TextView implements IGCUserPeer {
 
     static {
         mono.android.Runtime.register("TaltaLin.Widgets.Droid.NMTextView, TaltaLin.Widgets.Droid",
-                NMTextView.class, "");
+                NMTextView.class, __md_methods);
     }
 
     public NMTextView(Context context) {

@@ -23,7 +23,7 @@ public class NMViewPager extends ViewPager implements IGCUserPeer {
 
     static {
         mono.android.Runtime.register("TaltaLin.Widgets.Droid.NMViewPager, TaltaLin.Widgets.Droid",
-                NMViewPager.class, "");
+                NMViewPager.class, __md_methods);
     }
 
     public NMViewPager(Context context) {

@@ -17,16 +17,14 @@ import mono.android.TypeManager;
  */
 public class NMZoomableViewGroup extends FrameLayout implements IGCUserPeer {
     /**
-     * Six newline-ended entries (name, JNI signature, handler), one per native method below. The
-     * copy in the static block must stay identical.
+     * Six newline-ended entries (name, JNI signature, handler), one per native method below.
      */
     public static final String __md_methods = "n_onInterceptTouchEvent:(Landroid/view/MotionEvent;)Z:GetOnInterceptTouchEvent_Landroid_view_MotionEvent_Handler\nn_onTouchEvent:(Landroid/view/MotionEvent;)Z:GetOnTouchEvent_Landroid_view_MotionEvent_Handler\nn_dispatchTouchEvent:(Landroid/view/MotionEvent;)Z:GetDispatchTouchEvent_Landroid_view_MotionEvent_Handler\nn_dispatchDraw:(Landroid/graphics/Canvas;)V:GetDispatchDraw_Landroid_graphics_Canvas_Handler\nn_onSizeChanged:(IIII)V:GetOnSizeChanged_IIIIHandler\nn_draw:(Landroid/graphics/Canvas;)V:GetDraw_Landroid_graphics_Canvas_Handler\n";
     private ArrayList refList;
 
     static {
         mono.android.Runtime.register("TaltaLin.Widgets.Droid.NMZoomableViewGroup, TaltaLin.Widgets.Droid",
-                NMZoomableViewGroup.class,
-                "n_onInterceptTouchEvent:(Landroid/view/MotionEvent;)Z:GetOnInterceptTouchEvent_Landroid_view_MotionEvent_Handler\nn_onTouchEvent:(Landroid/view/MotionEvent;)Z:GetOnTouchEvent_Landroid_view_MotionEvent_Handler\nn_dispatchTouchEvent:(Landroid/view/MotionEvent;)Z:GetDispatchTouchEvent_Landroid_view_MotionEvent_Handler\nn_dispatchDraw:(Landroid/graphics/Canvas;)V:GetDispatchDraw_Landroid_graphics_Canvas_Handler\nn_onSizeChanged:(IIII)V:GetOnSizeChanged_IIIIHandler\nn_draw:(Landroid/graphics/Canvas;)V:GetDraw_Landroid_graphics_Canvas_Handler\n");
+                NMZoomableViewGroup.class, __md_methods);
     }
 
     public NMZoomableViewGroup(Context context) {
