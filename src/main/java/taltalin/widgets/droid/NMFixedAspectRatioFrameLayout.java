@@ -90,7 +90,6 @@ public class NMFixedAspectRatioFrameLayout extends FrameLayout implements IGCUse
      */
     @Override
     public void monodroidClearReferences() {
-        ArrayList refList = this.refList;
         if (refList != null) {
             refList.clear();
         }

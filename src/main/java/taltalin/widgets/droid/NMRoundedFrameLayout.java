@@ -89,7 +89,6 @@ public class NMRoundedFrameLayout extends FrameLayout implements IGCUserPeer {
      */
     @Override
     public void monodroidClearReferences() {
-        ArrayList refList = this.refList;
         if (refList != null) {
             refList.clear();
         }

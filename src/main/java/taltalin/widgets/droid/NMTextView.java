@@ -79,7 +79,6 @@ public class NMTextView extends TextView implements IGCUserPeer {
      */
     @Override
     public void monodroidClearReferences() {
-        ArrayList refList = this.refList;
         if (refList != null) {
             refList.clear();
         }

@@ -129,11 +129,10 @@ public class NMZoomableViewGroup extends FrameLayout implements IGCUserPeer {
     }
 
     /**
-     * Reads the field once. A null list means nothing was added.
+     * A null list means nothing was added.
      */
     @Override
     public void monodroidClearReferences() {
-        ArrayList refList = this.refList;
         if (refList != null) {
             refList.clear();
         }
