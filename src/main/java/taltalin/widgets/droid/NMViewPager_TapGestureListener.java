@@ -14,9 +14,8 @@ public class NMViewPager_TapGestureListener
 	 */
 	public static final String __md_methods;
 	static {
-		__md_methods = 
-			"n_onSingleTapUp:(Landroid/view/MotionEvent;)Z:GetOnSingleTapUp_Landroid_view_MotionEvent_Handler\n" +
-			"";
+		__md_methods =
+			"n_onSingleTapUp:(Landroid/view/MotionEvent;)Z:GetOnSingleTapUp_Landroid_view_MotionEvent_Handler\n";
 		// The "+" form names a nested managed type.
 		mono.android.Runtime.register ("TaltaLin.Widgets.Droid.NMViewPager+TapGestureListener, TaltaLin.Widgets.Droid", NMViewPager_TapGestureListener.class, __md_methods);
 	}
