@@ -11,6 +11,7 @@ import mono.android.Runtime;
  */
 public class NMRoundedFrameLayout {
     private final taltalin.widgets.droid.NMRoundedFrameLayout view;
+    private final Path clip = new Path();
     private float cornerRadius;
 
     public NMRoundedFrameLayout(taltalin.widgets.droid.NMRoundedFrameLayout view) {
@@ -25,7 +26,7 @@ public class NMRoundedFrameLayout {
     }
 
     public void dispatchDraw(Canvas canvas) {
-        Path clip = new Path();
+        clip.reset();
         clip.addRoundRect(0, 0, view.getWidth(), view.getHeight(), cornerRadius, cornerRadius, Path.Direction.CW);
         int saved = canvas.save();
         canvas.clipPath(clip);

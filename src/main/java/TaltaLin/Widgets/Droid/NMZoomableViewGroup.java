@@ -19,6 +19,7 @@ public class NMZoomableViewGroup {
     private final taltalin.widgets.droid.NMZoomableViewGroup view;
     private final ScaleGestureDetector scaleDetector;
     private final GestureDetector panDetector;
+    private final Matrix toContent = new Matrix();
     private float scale = 1;
     // Where the content's top left is drawn: 0 or less, so that the content covers the view.
     private float panX;
@@ -72,7 +73,6 @@ public class NMZoomableViewGroup {
         }
         scaleDetector.onTouchEvent(event);
         panDetector.onTouchEvent(event);
-        Matrix toContent = new Matrix();
         toContent.setTranslate(-panX, -panY);
         toContent.postScale(1 / scale, 1 / scale);
         MotionEvent inContent = MotionEvent.obtain(event);
