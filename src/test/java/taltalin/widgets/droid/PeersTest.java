@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.ViewGroup;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -55,7 +56,7 @@ public class PeersTest {
         Activity activity = Host.activity();
         NMTextView text = new NMTextView(activity);
         text.setText("Hello");
-        Host.show(activity, text, -2, -2);
+        Host.show(activity, text, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         assertEquals("Hello", text.getText().toString());
         assertTrue(text.getWidth() > 0 && text.getHeight() > 0);
         assertTrue(TypeManager.getObject(text) instanceof TaltaLin.Widgets.Droid.NMTextView);
